@@ -26,7 +26,8 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class ShelfLifeTest {
 
-    private fun <T> io(block: ShelfLifeRepo.() -> T): T = Executors.newSingleThreadExecutor().submit<T> { ShelfLifeRepo.block() }.get()
+    private val worker = Executors.newSingleThreadExecutor()
+    private fun <T> io(block: ShelfLifeRepo.() -> T): T = worker.submit<T> { ShelfLifeRepo.block() }.get()
     private fun all() = io { getAllShelfLife()!! }
     private val milk = ShelfLifeEntity(7, "a", "b", "c", "milk", "d")
 
